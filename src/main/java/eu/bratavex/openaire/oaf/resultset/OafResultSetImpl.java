@@ -62,7 +62,7 @@ public class OafResultSetImpl implements OafResultSet{
 	public void test()
 	{
 		log.info("****************************");
-		log.info("Generated EPR dor OAF index:");
+		log.info("Generated EPR for OAF index:");
 		log.info(generateResultSetForIndexing());
 		log.info("****************************");
 	}

@@ -1,0 +1,1 @@
+SELECT id, title FROM result ORDER BY id
