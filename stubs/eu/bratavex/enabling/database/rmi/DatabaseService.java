@@ -19,8 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Stand-in for the remote database service: runs the queries on the H2 database db and returns a
- * reference carrying the rows transformed by the stylesheet.
+ * Stand-in for the remote database service: runs the queries on the H2 database db.
  */
 public class DatabaseService {
 

@@ -4,6 +4,7 @@ import eu.bratavex.enabling.database.rmi.DatabaseService;
 import eu.bratavex.enabling.tools.ServiceLocator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 
 import javax.xml.ws.wsaddressing.W3CEndpointReference;
@@ -40,9 +41,9 @@ public class OafResultSetImpl implements OafResultSet{
 
 
 			// All three resources are read in full on every call; nothing is cached between calls.
-			IOUtils.copy(sqlFileForIndex.getInputStream(), sql);
-			IOUtils.copy(sqlCountFileForIndex.getInputStream(), sqlForSize);
-			IOUtils.copy(xsltFileForIndex.getInputStream(), xslt);
+			try (InputStream in = sqlFileForIndex.getInputStream()) { IOUtils.copy(in, sql); }
+			try (InputStream in = sqlCountFileForIndex.getInputStream()) { IOUtils.copy(in, sqlForSize); }
+			try (InputStream in = xsltFileForIndex.getInputStream()) { IOUtils.copy(in, xslt); }
 
 			// Argument order is query, count query, stylesheet. Swapping the two SQL texts still
 			// compiles.
